@@ -1,5 +1,7 @@
 package br.com.pririvo.bean;
 
+import br.com.pririvo.util.Utils;
+
 import java.io.Serializable;
 
 /**
@@ -116,7 +118,7 @@ public class Canal implements Serializable {
      * ending in null.png.
      */
     public String getImagemCanalServidor() {
-        String url = "http://203.0.113.10:8080/JSONKidsTV/" + getId()
+        String url = Utils.getServidor() + getId()
                 + ".png";
         return url;
     }

@@ -3,6 +3,7 @@ package br.com.pririvo.thread;
 import br.com.pririvo.activity.MainHorizontalActivity;
 import br.com.pririvo.bean.Canal;
 import br.com.pririvo.bean.WebService;
+import br.com.pririvo.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public class ConsultarCanaisJSonThread implements Runnable {
 			// limit, and execute keeps waiting.
 			while (this.consultarCanaisThread == thisThread) {
 				try {
-					String url = "http://203.0.113.10:8080/JSONKidsTV/ConsultarCanaisServlet";
+					String url = Utils.getServidor() + "ConsultarCanaisServlet";
 					url = url + "?locale="
 							+ Locale.getDefault().getCountry();
 					url = url + "&tipoCanal=1";

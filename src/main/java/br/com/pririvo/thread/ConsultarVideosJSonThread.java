@@ -3,6 +3,7 @@ package br.com.pririvo.thread;
 import br.com.pririvo.activity.VideosActivity;
 import br.com.pririvo.bean.Video;
 import br.com.pririvo.bean.WebService;
+import br.com.pririvo.util.Utils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class ConsultarVideosJSonThread implements Runnable {
 			// leads to an immediate retry with no limit.
 			while (this.consultarVideosThread == thisThread) {
 				try {
-					String url = "http://203.0.113.10:8080/JSONKidsTV/ConsultarVideosServlet";
+					String url = Utils.getServidor() + "ConsultarVideosServlet";
 					String parametros = "";
 					// A null or empty idCanal still sends canal with no value, so both canal and
 					// data are always present.

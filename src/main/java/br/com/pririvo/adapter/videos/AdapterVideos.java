@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import br.com.pririvo.activity.VideosActivity;
 import br.com.pririvo.bean.Canal;
 import br.com.pririvo.bean.Video;
 import br.com.pririvo.util.ImageVideoLoader;
@@ -39,6 +40,7 @@ public class AdapterVideos extends BaseAdapter {
         // notifyDataSetChanged is called.
         this.videos = videos;
         this.player = player;
+        this.canais = VideosActivity.canais;
         this.canalSelecionado = canalSelecionado;
     }
 
