@@ -9,6 +9,7 @@ import br.com.pririvo.activity.MainHorizontalActivity;
 import br.com.pririvo.activity.PlayerControlsDemoActivity;
 import br.com.pririvo.activity.VideosActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public final class Apoio {
 		final int porta = Integer.getInteger("servidor.porta", 8089);
 		if (servidor == null && !responde(porta)) {
 			servidor = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/servidor/ServidorJSON.java",
-					String.valueOf(porta)).inheritIO().start();
+					String.valueOf(porta)).redirectErrorStream(true).redirectOutput(new File("target/servidor.log")).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(servidor::destroy));
 		}
 		final long fim = System.currentTimeMillis() + 60000;
