@@ -13,6 +13,7 @@ import br.com.pririvo.bean.Canal;
 import br.com.pririvo.kidstv.R;
 import br.com.pririvo.thread.ConsultarCanaisJSonThread;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class MainHorizontalActivity extends Activity {
 
 			gridView = (GridView) findViewById(R.id.canaisGridView);
 			interstitial = new InterstitialAd(this);
+			interstitial.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build());
 
 			/**
 			 * Musica de fundo, a mesma em todas as telas

@@ -41,8 +41,8 @@ public class ConsultarCanaisJSonThread implements Runnable {
 		// waiting on it wake after canais is set.
 		synchronized (MainHorizontalActivity.class) {
 			Thread thisThread = Thread.currentThread();
-			// Only shutDown ends this loop. A request that throws is retried at once with no
-			// limit, and execute keeps waiting.
+			// Only shutDown ends this loop. A request that throws calls it too and leaves canais
+			// as it was, so execute returns.
 			while (this.consultarCanaisThread == thisThread) {
 				try {
 					String url = Utils.getServidor() + "ConsultarCanaisServlet";
@@ -54,14 +54,14 @@ public class ConsultarCanaisJSonThread implements Runnable {
 					String response = webService.webGet("", params);
 					JSONObject o = new JSONObject(response);
 					ArrayList<Canal> canais = new ArrayList<Canal>();
-					// A missing retorno makes getJSONArray throw, so the whole request repeats. An
-					// empty array stores an empty list.
+					// A missing retorno makes getJSONArray throw, so the request fails. An empty
+					// array stores an empty list.
 					if (o.getJSONArray("retorno") != null && o.getJSONArray("retorno").length() > 0) {
 						for (int cont = 0; cont < o.getJSONArray("retorno")
 								.length(); cont++) {
 							Canal canal = new Canal();
 							// Each value is cast to String, so a non-string JSON value throws and
-							// the list is fetched again.
+							// the request fails.
 							canal.setId((String) o.getJSONArray("retorno")
 									.getJSONObject(cont).get("idCanal"));
 							canal.setCanal((String) o.getJSONArray("retorno")
@@ -87,8 +87,10 @@ public class ConsultarCanaisJSonThread implements Runnable {
 					shutDown();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					shutDown();
 				} catch (Exception e) {
 					e.printStackTrace();
+					shutDown();
 				}
 			}
 		}

@@ -46,7 +46,7 @@ public class ConsultarVideosJSonThread implements Runnable {
 		synchronized (VideosActivity.class) {
 			Thread thisThread = Thread.currentThread();
 			// Repeats until shutDown clears the field. Any exception, including a bad idCanal,
-			// leads to an immediate retry with no limit.
+			// clears it too, leaving videos as it was, so execute returns.
 			while (this.consultarVideosThread == thisThread) {
 				try {
 					String url = Utils.getServidor() + "ConsultarVideosServlet";
@@ -82,7 +82,7 @@ public class ConsultarVideosJSonThread implements Runnable {
 							Video video = new Video();
 							video.setId((String) o.getJSONArray("retorno").getJSONObject(cont).get("idVideoYT"));
 							// idCanal arrives as a string and is parsed with Integer.valueOf. A
-							// non-numeric value throws and the fetch repeats.
+							// non-numeric value throws and the fetch fails.
 							video.setIdCanal(Integer.valueOf((String) o.getJSONArray("retorno").getJSONObject(cont).get("idCanal")));
 							video.setTitulo((String) o.getJSONArray("retorno").getJSONObject(cont).get("titulo"));
 							video.setDuracao((String) o.getJSONArray("retorno").getJSONObject(cont).get("duracao"));
@@ -97,8 +97,10 @@ public class ConsultarVideosJSonThread implements Runnable {
 					shutDown();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					shutDown();
 				} catch (Exception e) {
 					e.printStackTrace();
+					shutDown();
 				}
 			}
 		}

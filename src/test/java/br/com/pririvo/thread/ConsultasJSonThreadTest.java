@@ -1,22 +1,23 @@
 package br.com.pririvo.thread;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.GridView;
 
 import br.com.pririvo.Apoio;
 import br.com.pririvo.activity.MainHorizontalActivity;
 import br.com.pririvo.activity.VideosActivity;
 import br.com.pririvo.bean.Canal;
 import br.com.pririvo.bean.Video;
-import br.com.pririvo.bean.WebService;
+import br.com.pririvo.kidstv.R;
 import br.com.pririvo.util.Utils;
-
-import java.io.FileNotFoundException;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +62,25 @@ public class ConsultasJSonThreadTest {
 	}
 
 	@Test
-	public void falhaDoServidorLanca() throws Exception {
+	public void servidorForaDoArNaoPrendeAsTelas() throws Exception {
+		final String servidor = Utils.getServidor();
+		System.setProperty("servidor", servidor + "Inexistente/");
 		try {
-			new WebService(Utils.getServidor() + "Inexistente").webGet("", new HashMap<String, String>());
-			fail("a missing address must throw, so that the threads retry");
-		} catch (FileNotFoundException esperada) {
+			final GridView canais = Robolectric.buildActivity(MainHorizontalActivity.class).setup().get()
+					.findViewById(R.id.canaisGridView);
+			Apoio.esperar(() -> canais.getAdapter() != null);
+			assertEquals(0, canais.getAdapter().getCount());
+			assertNull(MainHorizontalActivity.canais);
+
+			VideosActivity.canalSelecionado = new Canal();
+			VideosActivity.canalSelecionado.setId("1");
+			VideosActivity.videos = null;
+			final VideosActivity videos = Robolectric.buildActivity(VideosActivity.class).setup().get();
+			Apoio.esperar(() -> videos.findViewById(R.id.videosListView).getVisibility() == View.VISIBLE);
+			assertEquals(View.INVISIBLE, videos.findViewById(R.id.layoutImagem).getVisibility());
+			assertNull(VideosActivity.videos);
+		} finally {
+			System.setProperty("servidor", servidor);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for InterstitialAd of Google's ads library, which no registry here serves. It keeps
- * the listener that the app sets and shows no ad.
+ * Stand-in for InterstitialAd of Google's ads library, which no registry here serves. loadAd
+ * makes it ready at once; show displays no ad, so the ad counts as closed straight away and the
+ * listener's onAdClosed runs.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +11,8 @@ public class InterstitialAd {
 
 	private AdListener adListener;
 
+	private boolean loaded;
+
 	public InterstitialAd(Context context) {
 	}
 
@@ -17,7 +20,18 @@ public class InterstitialAd {
 		this.adListener = adListener;
 	}
 
-	public AdListener getAdListener() {
-		return adListener;
+	public void loadAd(AdRequest request) {
+		loaded = true;
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		loaded = false;
+		if (adListener != null) {
+			adListener.onAdClosed();
+		}
 	}
 }

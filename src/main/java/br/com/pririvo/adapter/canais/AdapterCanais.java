@@ -41,7 +41,7 @@ public class AdapterCanais extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return canais.size();
+		return canais == null ? 0 : canais.size();
 	}
 
 	public Canal getItem(int position) {

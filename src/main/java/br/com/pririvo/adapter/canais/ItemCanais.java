@@ -156,14 +156,18 @@ public class ItemCanais extends LinearLayout implements CanalProcessingCallback,
 					VideosActivity.player = player;
 
 					// This replaces any listener set by another tile on the shared ad. Closing the
-					// ad starts VideosActivity.
+					// ad starts VideosActivity; with no ad loaded, it starts at once.
 					mInterstitialAd.setAdListener(new AdListener() {
 						public void onAdClosed() {
 							context.startActivity(new Intent(activity, VideosActivity.class));
 						}
 					});
 
-					context.startActivity(new Intent(activity, VideosActivity.class));
+					if (mInterstitialAd.isLoaded()) {
+						mInterstitialAd.show();
+					} else {
+						context.startActivity(new Intent(activity, VideosActivity.class));
+					}
 				}
 			} catch (Exception exception) {
 				System.out.println("@onClick(): " + exception.getMessage());

@@ -45,7 +45,7 @@ public class AdapterVideos extends BaseAdapter {
     }
 
     public int getCount() {
-        return this.videos.size();
+        return this.videos == null ? 0 : this.videos.size();
     }
 
     public Video getItem(int position) {

@@ -1,6 +1,8 @@
 package br.com.pririvo.adapter.canais;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,8 +88,8 @@ public class ItemCanaisTest {
 		assertSame(MainHorizontalActivity.canais, VideosActivity.canais);
 		assertSame(MainHorizontalActivity.player, VideosActivity.player);
 
-		// the interstitial handed to the tile opens the same screen when it is closed
-		((ItemCanais) grid.getChildAt(1)).mInterstitialAd.getAdListener().onAdClosed();
-		assertEquals(VideosActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		// the screen opens once, when the interstitial that was shown is closed
+		assertFalse(((ItemCanais) grid.getChildAt(1)).mInterstitialAd.isLoaded());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
