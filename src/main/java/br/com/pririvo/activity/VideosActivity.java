@@ -30,7 +30,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Screen listing the videos of the channel chosen on the previous screen. The static fields carry
@@ -121,7 +120,6 @@ public class VideosActivity extends Activity {
 			}
 			AdView mAdView = (AdView) findViewById(R.id.adMob);
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
-			Locale.getDefault().getCountry();
 			mAdView.loadAd(adRequest);
 		} catch (Exception exception) {
 			System.out.println("@onCreate(): " + exception.getMessage());

@@ -118,9 +118,8 @@ public class Canal implements Serializable {
      * ending in null.png.
      */
     public String getImagemCanalServidor() {
-        String url = Utils.getServidor() + getId()
+        return Utils.getServidor() + getId()
                 + ".png";
-        return url;
     }
 
     /**

@@ -35,7 +35,6 @@ public class AdapterVideos extends BaseAdapter {
 
         this.activity = activity;
         this.context = context;
-        this.videos = new ArrayList<Video>();
         // The caller's list is held as is, so later edits to it show in getCount and getItem once
         // notifyDataSetChanged is called.
         this.videos = videos;
