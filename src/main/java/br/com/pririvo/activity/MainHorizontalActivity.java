@@ -43,7 +43,7 @@ public class MainHorizontalActivity extends Activity {
 
 			setContentView(R.layout.activity_main_horizontal);
 
-			gridView = (GridView) findViewById(R.id.canaisGridView);
+			gridView = findViewById(R.id.canaisGridView);
 			interstitial = new InterstitialAd(this);
 			interstitial.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build());
 

@@ -78,8 +78,8 @@ public class VideosActivity extends Activity {
 			ImageVideoLoader.getInstance().init(getApplicationContext());
 			VideoLoader.getInstance().init(getApplicationContext());
 
-			listView = (GridView) findViewById(R.id.videosListView);
-			btnVoltar = (ImageView) findViewById(R.id.btnVoltar);
+			listView = findViewById(R.id.videosListView);
+			btnVoltar = findViewById(R.id.btnVoltar);
 
 			btnVoltar.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -90,7 +90,7 @@ public class VideosActivity extends Activity {
 			/**
 			 * Indicador de progresso: Central
 			 */
-			imgAndroid = (ImageView) findViewById(R.id.loadingImage);
+			imgAndroid = findViewById(R.id.loadingImage);
 			imgAndroid.setBackgroundResource(R.drawable.spin_animation);
 			mAnimation = (AnimationDrawable) imgAndroid.getBackground();
 			mAnimation.start();
@@ -118,7 +118,7 @@ public class VideosActivity extends Activity {
 					}
 				}
 			}
-			AdView mAdView = (AdView) findViewById(R.id.adMob);
+			AdView mAdView = findViewById(R.id.adMob);
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			mAdView.loadAd(adRequest);
 		} catch (Exception exception) {

@@ -63,9 +63,9 @@ public class ItemCanais extends LinearLayout implements CanalProcessingCallback,
 		try {
 			inflate(getContext(), R.layout.item_canal, this);
 
-			imageView = (ImageView) findViewById(R.id.imagemview);
-			relativeLayoutBalao = (RelativeLayout) findViewById(R.id.balao_fundo);
-			relativeLayoutCanal = (RelativeLayout) findViewById(R.id.relativeLayoutCanal);
+			imageView = findViewById(R.id.imagemview);
+			relativeLayoutBalao = findViewById(R.id.balao_fundo);
+			relativeLayoutCanal = findViewById(R.id.relativeLayoutCanal);
 			imageView.setOnClickListener(new CanalClickListener());
 
 		} catch (Exception exception) {

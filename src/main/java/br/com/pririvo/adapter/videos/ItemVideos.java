@@ -59,7 +59,7 @@ public class ItemVideos extends LinearLayout implements
 
 			// Inflates into this row itself, so findViewById searches the row's own children.
 			inflate(this.getContext(), R.layout.item_video, this);
-			this.videoRL = (RelativeLayout) this.findViewById(R.id.video);
+			this.videoRL = this.findViewById(R.id.video);
 
 			this.videoRL.setOnClickListener(new VideoClickListener());
 

@@ -39,7 +39,7 @@ public class ItemCanaisTest {
 		activity = Robolectric.buildActivity(MainHorizontalActivity.class).setup().get();
 		grid = activity.findViewById(R.id.canaisGridView);
 		Apoio.esperar(() -> grid.getChildCount() == 3 && imagem(0) != null && imagem(1) != null
-				&& ((ImageView) grid.getChildAt(2).findViewById(R.id.imagemview)).getBackground() != null);
+				&& grid.getChildAt(2).findViewById(R.id.imagemview).getBackground() != null);
 	}
 
 	private Bitmap imagem(int posicao) {
