@@ -49,7 +49,7 @@ public class VideosActivity extends Activity {
 
 	private ImageView btnVoltar;
 
-	private ImageView imgAndroid;
+	private ImageView loadingImage;
 
 	public static ArrayList<Video> videos = new ArrayList<Video>();
 
@@ -90,9 +90,9 @@ public class VideosActivity extends Activity {
 			/**
 			 * Indicador de progresso: Central
 			 */
-			imgAndroid = findViewById(R.id.loadingImage);
-			imgAndroid.setBackgroundResource(R.drawable.spin_animation);
-			mAnimation = (AnimationDrawable) imgAndroid.getBackground();
+			loadingImage = findViewById(R.id.loadingImage);
+			loadingImage.setBackgroundResource(R.drawable.spin_animation);
+			mAnimation = (AnimationDrawable) loadingImage.getBackground();
 			mAnimation.start();
 
 			/**
@@ -179,7 +179,7 @@ public class VideosActivity extends Activity {
 				findViewById(R.id.videosListView).setVisibility(View.INVISIBLE);
 				findViewById(R.id.layoutImagem).setVisibility(View.VISIBLE);
 
-				imgAndroid.setVisibility(View.VISIBLE);
+				loadingImage.setVisibility(View.VISIBLE);
 				mAnimation.setVisible(true, true);
 				mAnimation.start();
 
@@ -227,7 +227,7 @@ public class VideosActivity extends Activity {
 				findViewById(R.id.videosListView).setVisibility(View.VISIBLE);
 				findViewById(R.id.layoutImagem).setVisibility(View.INVISIBLE);
 
-				imgAndroid.setVisibility(View.INVISIBLE);
+				loadingImage.setVisibility(View.INVISIBLE);
 				mAnimation.setVisible(false, false);
 				mAnimation.stop();
 

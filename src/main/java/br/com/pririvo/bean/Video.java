@@ -27,11 +27,11 @@ public class Video implements Serializable {
 	public Video() {
 	}
 
-	public Video(String id, Integer idCanal, String canal, String nome, String duracao) {
+	public Video(String id, Integer idCanal, String canal, String titulo, String duracao) {
 		this.id = id;
 		this.idCanal = idCanal;
 		this.canal = canal;
-		this.titulo = nome;
+		this.titulo = titulo;
 		this.duracao = duracao;
 	}
 

@@ -59,11 +59,11 @@ public class AdapterVideos extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ItemVideos view = null;
         try {
-            Video videoSuperior = this.videos.get(position);
+            Video video = this.videos.get(position);
             // Only a new row is built with the current position. A recycled row is reused, and
             // setPosition below points its tap at the video now shown.
             if (convertView == null) {
-                view = new ItemVideos(this.activity, this.context, videoSuperior, this.videos, this.canais,
+                view = new ItemVideos(this.activity, this.context, video, this.videos, this.canais,
                         this.canalSelecionado, position, this.player);
             }
             else {
@@ -71,9 +71,9 @@ public class AdapterVideos extends BaseAdapter {
             }
             view.setPosition(position);
             Canal canal = new Canal();
-            canal.setId(videoSuperior.getIdCanal().toString());
-            ImageVideoLoader.getInstance().displayImage(videoSuperior.getFoto(), view);
-            VideoLoader.getInstance().displayString(videoSuperior, view);
+            canal.setId(video.getIdCanal().toString());
+            ImageVideoLoader.getInstance().displayImage(video.getFoto(), view);
+            VideoLoader.getInstance().displayString(video, view);
 
         }
         catch (Exception e) {

@@ -111,7 +111,7 @@ public class ItemVideos extends LinearLayout implements
 
 	}
 
-	public void onVideoProcessing(final Video videoList) {
+	public void onVideoProcessing(final Video result) {
 		this.invalidate();
 
 	}
